@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API, which no registry serves.
+package org.bukkit.command;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.ChatColor;
+
+/** Keeps and prints, without colour codes, what it is sent. */
+public class CommandSender {
+    private final String name;
+    private final List<String> messages = new ArrayList<>();
+
+    public CommandSender(String name) { this.name = name; }
+
+    public String getName() { return name; }
+
+    public List<String> getMessages() { return messages; }
+
+    public void sendMessage(String message) {
+        messages.add(ChatColor.stripColor(message));
+        System.out.println("[to " + name + "] " + ChatColor.stripColor(message));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, which no registry serves.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_AIR, RIGHT_CLICK_AIR;
+
+    public boolean isRightClick() { return this == RIGHT_CLICK_AIR; }
+}

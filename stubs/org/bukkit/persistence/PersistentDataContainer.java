@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API, which no registry serves.
+package org.bukkit.persistence;
+
+import java.util.HashMap;
+
+import org.bukkit.NamespacedKey;
+
+public class PersistentDataContainer extends HashMap<NamespacedKey, Object> {
+
+    public <T> void set(NamespacedKey key, PersistentDataType<T> type, T value) { put(key, value); }
+
+    public <T> T get(NamespacedKey key, PersistentDataType<T> type) { return type.type().cast(get(key)); }
+
+    @Override
+    public PersistentDataContainer clone() { return (PersistentDataContainer) super.clone(); }
+}

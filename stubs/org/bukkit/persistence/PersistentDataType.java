@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, which no registry serves.
+package org.bukkit.persistence;
+
+public record PersistentDataType<T>(Class<T> type) {
+    public static final PersistentDataType<Byte> BYTE = new PersistentDataType<>(Byte.class);
+    public static final PersistentDataType<String> STRING = new PersistentDataType<>(String.class);
+}
