@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in: no registry serves the Bukkit API.
 package org.bukkit;
 
 public enum ChatColor {
@@ -7,9 +7,7 @@ public enum ChatColor {
     private final char code;
 
     ChatColor(char code) { this.code = code; }
-
-    public static String stripColor(String text) { return text == null ? null : text.replaceAll("\u00A7.", ""); }
-
+    public static String stripColor(String text) { return text.replaceAll("\u00A7.", ""); }
     @Override
     public String toString() { return "\u00A7" + code; }
 }

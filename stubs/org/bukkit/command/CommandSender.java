@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in: no registry serves the Bukkit API.
 package org.bukkit.command;
 
 import java.util.ArrayList;
@@ -6,15 +6,12 @@ import java.util.List;
 
 import org.bukkit.ChatColor;
 
-/** Keeps and prints, without colour codes, what it is sent. */
 public class CommandSender {
     private final String name;
     private final List<String> messages = new ArrayList<>();
 
     public CommandSender(String name) { this.name = name; }
-
     public String getName() { return name; }
-
     public List<String> getMessages() { return messages; }
 
     public void sendMessage(String message) {

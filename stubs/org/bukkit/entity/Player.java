@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in: no registry serves the Bukkit API.
 package org.bukkit.entity;
 
 import java.util.UUID;
@@ -20,17 +20,11 @@ public class Player extends CommandSender implements OfflinePlayer {
 
     @Override
     public UUID getUniqueId() { return UUID.nameUUIDFromBytes(getName().getBytes()); }
-
     public void setOp(boolean op) { this.op = op; }
-
     public PlayerInventory getInventory() { return inventory; }
 
     public boolean hasPermission(String permission) {
-        return switch (server.getPermissionDefault(permission)) {
-            case "true" -> true;
-            case "false" -> false;
-            case "not op" -> !op;
-            default -> op;
-        };
+        String rule = server.getPermissionDefault(permission);
+        return rule.equals("true") || rule.equals(op ? "op" : "not op");
     }
 }

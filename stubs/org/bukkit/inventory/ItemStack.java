@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in: no registry serves the Bukkit API.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -18,14 +18,10 @@ public class ItemStack {
     }
 
     public Material getType() { return type; }
-
     public int getAmount() { return amount; }
-
     public void setAmount(int amount) { this.amount = amount; }
-
     public boolean hasItemMeta() { return meta != null; }
 
-    /** A copy: only setItemMeta changes the item. */
     public ItemMeta getItemMeta() {
         if (meta != null) return meta.clone();
         if (type == Material.AIR) return null;
@@ -33,7 +29,6 @@ public class ItemStack {
     }
 
     public void setItemMeta(ItemMeta meta) { this.meta = meta.clone(); }
-
     @Override
     public String toString() { return type + " x" + amount + (meta == null ? "" : ", " + meta); }
 }

@@ -1,19 +1,17 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in: no registry serves the Bukkit API.
 package org.bukkit.inventory;
 
 import java.util.Arrays;
 
 import org.bukkit.Material;
 
-/** Slot 0 is held in the main hand; an empty slot holds an AIR stack. */
 public class PlayerInventory {
-    private final ItemStack[] slots = new ItemStack[36];
-    private ItemStack offHand = new ItemStack(Material.AIR);
+    private final ItemStack[] slots = new ItemStack[37];
 
     public PlayerInventory() { Arrays.setAll(slots, i -> new ItemStack(Material.AIR)); }
 
     public void addItem(ItemStack item) {
-        for (int i = 0; i < slots.length; i++) {
+        for (int i = 0; i < 36; i++) {
             if (slots[i].getType() == Material.AIR) {
                 slots[i] = item;
                 return;
@@ -22,10 +20,7 @@ public class PlayerInventory {
     }
 
     public ItemStack getItemInMainHand() { return slots[0]; }
-
     public void setItemInMainHand(ItemStack item) { slots[0] = item; }
-
-    public ItemStack getItemInOffHand() { return offHand; }
-
-    public void setItemInOffHand(ItemStack item) { offHand = item; }
+    public ItemStack getItemInOffHand() { return slots[36]; }
+    public void setItemInOffHand(ItemStack item) { slots[36] = item; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in: no registry serves the Bukkit API.
 package org.bukkit.persistence;
 
 import java.util.HashMap;
@@ -8,9 +8,5 @@ import org.bukkit.NamespacedKey;
 public class PersistentDataContainer extends HashMap<NamespacedKey, Object> {
 
     public <T> void set(NamespacedKey key, PersistentDataType<T> type, T value) { put(key, value); }
-
     public <T> T get(NamespacedKey key, PersistentDataType<T> type) { return type.type().cast(get(key)); }
-
-    @Override
-    public PersistentDataContainer clone() { return (PersistentDataContainer) super.clone(); }
 }

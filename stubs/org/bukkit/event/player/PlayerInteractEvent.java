@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in: no registry serves the Bukkit API.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -18,12 +18,8 @@ public class PlayerInteractEvent {
     }
 
     public Player getPlayer() { return player; }
-
     public Action getAction() { return action; }
-
     public EquipmentSlot getHand() { return hand; }
-
     public boolean isCancelled() { return cancelled; }
-
     public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 }

@@ -1,11 +1,9 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in: no registry serves the Bukkit API.
 package org.bukkit.inventory.meta;
 
 import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
-import org.bukkit.ChatColor;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.persistence.PersistentDataContainer;
@@ -18,31 +16,20 @@ public class ItemMeta implements Cloneable {
     private PersistentDataContainer data = new PersistentDataContainer();
 
     public String getDisplayName() { return displayName; }
-
     public void setDisplayName(String displayName) { this.displayName = displayName; }
-
     public List<String> getLore() { return lore; }
-
     public void setLore(List<String> lore) { this.lore = List.copyOf(lore); }
-
     public int getEnchantLevel(Enchantment enchantment) { return enchants.getOrDefault(enchantment, 0); }
-
     public void addEnchant(Enchantment enchantment, int level, boolean unsafe) { enchants.put(enchantment, level); }
-
     public void removeEnchant(Enchantment enchantment) { enchants.remove(enchantment); }
-
-    public NamespacedKey getItemModel() { return itemModel; }
-
     public void setItemModel(NamespacedKey itemModel) { this.itemModel = itemModel; }
-
     public PersistentDataContainer getPersistentDataContainer() { return data; }
-
     @Override
     public ItemMeta clone() {
         try {
             ItemMeta copy = (ItemMeta) super.clone();
             copy.enchants = enchants.clone();
-            copy.data = data.clone();
+            copy.data = (PersistentDataContainer) data.clone();
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
@@ -51,7 +38,6 @@ public class ItemMeta implements Cloneable {
 
     @Override
     public String toString() {
-        return "name " + ChatColor.stripColor(displayName) + ", enchants " + enchants + ", model " + itemModel
-                + ", data " + data + (lore == null ? "" : "\n  lore: " + ChatColor.stripColor(String.join(" | ", lore)));
+        return "name " + displayName + ", enchants " + enchants + ", model " + itemModel + ", data " + data + ", lore " + lore;
     }
 }

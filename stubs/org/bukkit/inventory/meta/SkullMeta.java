@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in: no registry serves the Bukkit API.
 package org.bukkit.inventory.meta;
 
 import org.bukkit.OfflinePlayer;
@@ -7,6 +7,5 @@ public class SkullMeta extends ItemMeta {
     private OfflinePlayer owningPlayer;
 
     public OfflinePlayer getOwningPlayer() { return owningPlayer; }
-
     public void setOwningPlayer(OfflinePlayer owningPlayer) { this.owningPlayer = owningPlayer; }
 }

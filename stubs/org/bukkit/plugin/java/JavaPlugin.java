@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in: no registry serves the Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.util.logging.Logger;
@@ -18,10 +18,7 @@ public abstract class JavaPlugin {
     public abstract void onEnable();
 
     public String getName() { return name; }
-
     public Server getServer() { return server; }
-
     public Logger getLogger() { return Logger.getLogger(name); }
-
     public Command getCommand(String name) { return server.getCommand(name); }
 }
