@@ -15,7 +15,8 @@ public class CommandSender {
     public List<String> getMessages() { return messages; }
 
     public void sendMessage(String message) {
-        messages.add(ChatColor.stripColor(message));
-        System.out.println("[to " + name + "] " + ChatColor.stripColor(message));
+        String text = ChatColor.stripColor(message);
+        messages.add(text);
+        System.out.println("[to " + name + "] " + text);
     }
 }
