@@ -47,8 +47,6 @@ public class Server {
     public String getPermissionDefault(String permission) { return permissionDefaults.getOrDefault(permission, "op"); }
     public CommandSender getConsoleSender() { return console; }
 
-    public void join(String name) { players.put(name, new Player(this, name)); }
-
     public void callEvent(Object event) {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
@@ -89,7 +87,7 @@ public class Server {
         if (line.startsWith("/")) {
             dispatchCommand(console, line.substring(1));
         } else if (words[0].equals("join")) {
-            join(words[1]);
+            players.put(words[1], new Player(this, words[1]));
         } else if (words[1].startsWith("/")) {
             dispatchCommand(getPlayer(words[0]), line.substring(line.indexOf('/') + 1));
         } else {

@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import org.bukkit.Material;
 
@@ -10,13 +11,14 @@ public class PlayerInventory {
 
     public PlayerInventory() { Arrays.setAll(slots, i -> new ItemStack(Material.AIR)); }
 
-    public void addItem(ItemStack item) {
+    public Map<Integer, ItemStack> addItem(ItemStack item) {
         for (int i = 0; i < 36; i++) {
             if (slots[i].getType() == Material.AIR) {
                 slots[i] = item;
-                return;
+                return Map.of();
             }
         }
+        return Map.of(0, item);
     }
 
     public ItemStack getItemInMainHand() { return slots[0]; }

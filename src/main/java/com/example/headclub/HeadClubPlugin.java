@@ -326,7 +326,10 @@ public class HeadClubPlugin extends JavaPlugin implements Listener, CommandExecu
 
             ItemStack club = createHeadClub();
 
-            player.getInventory().addItem(club);
+            if (!player.getInventory().addItem(club).isEmpty()) {
+                player.sendMessage(ChatColor.RED + "Your inventory is full.");
+                return true;
+            }
 
             player.sendMessage(ChatColor.GOLD + "✦ "
                     + ChatColor.YELLOW + "You received the "

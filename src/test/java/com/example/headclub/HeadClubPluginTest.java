@@ -31,6 +31,8 @@ class HeadClubPluginTest {
     void headclubGivesTheClub() {
         assertEquals("\u00A76\u00A7lLegendary Head Club", club().getDisplayName());
         assertEquals(List.of("\u2726 You received the Legendary Head Club!"), steve.getMessages());
+        for (int i = 0; i < 36; i++) run("Steve /headclub");
+        assertEquals("Your inventory is full.", steve.getMessages().get(36));
     }
 
     @Test
