@@ -68,9 +68,7 @@ public class HeadClubPlugin extends JavaPlugin implements Listener, CommandExecu
         // Custom item model
         meta.setItemModel(headClubModelKey);
 
-        List<String> lore = createLore(0);
-
-        meta.setLore(lore);
+        meta.setLore(createLore(0));
 
         club.setItemMeta(meta);
         return club;
@@ -149,12 +147,9 @@ public class HeadClubPlugin extends JavaPlugin implements Listener, CommandExecu
 
         // Entries that fail to parse are skipped silently, so a damaged list only loses those
         // entries.
-        String[] uuids = stored.split(",");
-
-        for (String uuidString : uuids) {
+        for (String uuidString : stored.split(",")) {
             try {
-                UUID uuid = UUID.fromString(uuidString);
-                absorbed.add(uuid);
+                absorbed.add(UUID.fromString(uuidString));
             } catch (IllegalArgumentException ignored) {
             }
         }
@@ -175,7 +170,7 @@ public class HeadClubPlugin extends JavaPlugin implements Listener, CommandExecu
                 builder.append(",");
             }
 
-            builder.append(uuid.toString());
+            builder.append(uuid);
         }
 
         meta.getPersistentDataContainer().set(
